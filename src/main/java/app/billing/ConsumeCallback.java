@@ -1,0 +1,22 @@
+package app.billing;
+
+import app.util.StringUtils;
+
+import c.a.a.a.g;
+
+final public class ConsumeCallback {
+    public final PaymentsBridge owner;
+
+    public ConsumeCallback(PaymentsBridge payments) {
+        owner = payments;
+    }
+
+    /**
+     * Resets owner.consuming on every response, success or not, then only logs the code and
+     * message.
+     */
+    public final void onConsumed(g responseCode, String outToken) {
+        owner.consuming = false;
+        StringUtils.logAppend(StringUtils.newBuilderWith("consume product response code:").append(responseCode.a).append(";message="), responseCode.b, PaymentsBridge.TAG);
+    }
+}

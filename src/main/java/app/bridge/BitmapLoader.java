@@ -1,0 +1,134 @@
+package app.bridge;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.InputStream;
+import java.util.Map;
+
+/**
+ * type 1 shares a link and type 2 a photo; other types do nothing. action 1 sends through a_2.i
+ * with a callback and action 2 opens shareDialog. Other actions build the content but never send
+ * it.
+ */
+public final class BitmapLoader implements Runnable {
+    public final int action;
+    public final FacebookBridge owner;
+    public final Map params;
+    public final int type;
+
+    public BitmapLoader(FacebookBridge owner, int type, Map params, int action) {
+        this.owner = owner;
+        this.type = type;
+        this.params = params;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        String path;
+        FacebookBridge bridge = this.owner;
+        int type = this.type;
+        Map params = this.params;
+        int action = this.action;
+        Bitmap bitmap = null;
+        // Values in params are cast to String, so a non-String value throws ClassCastException.
+        if (type != 1) {
+            if (type == 2) {
+                // A missing "image" key gives an empty path.
+                path = params.containsKey("image") ? (String) params.get("image") : "";
+                Bitmap decodeFile = BitmapFactory.decodeFile(path);
+                if (decodeFile == null) {
+                    // Fall back to the bundled assets when the path is not a readable file
+                    AssetManager assets = bridge.activity.getAssets();
+                    // The stream is closed on every exit. Close failures are only logged.
+                    InputStream inputStream = null;
+                    try {
+                        // Asset names are relative to the assets root, so the 7-character
+                        // "assets/" prefix is dropped: "assets/img/a.png" opens "img/a.png".
+                        inputStream = assets.open(path.startsWith("assets/") ? path.substring(7) : path);
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception e) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e);
+                            }
+                        }
+                    } catch (Exception e2) {
+                        // An open or decode failure is logged and leaves bitmap null. The null is
+                        // reported below rather than thrown.
+                        Log.e(FacebookBridge.TAG, "getBitmapFromAsset error", e2);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception e3) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e3);
+                            }
+                        }
+                    } catch (Throwable th) {
+                        // Throwables that are not Exceptions still close the stream, then
+                        // propagate.
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception e4) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e4);
+                            }
+                        }
+                        throw th;
+                    }
+                } else {
+                    bitmap = decodeFile;
+                }
+                // Both the file and the asset lookup failed, so the error is reported and nothing
+                // is shared.
+                if (bitmap == null) {
+                    bridge.notifyShareError("Cannot find file :" + path);
+                    return;
+                }
+                com.facebook.share.g.t.b_2 photoBuilder = new com.facebook.share.g.t.b_2();
+                photoBuilder.b = bitmap;
+                com.facebook.share.g.t photo = photoBuilder.a();
+                com.facebook.share.g.u.b_2 contentBuilder = new com.facebook.share.g.u.b_2();
+                contentBuilder.a(photo);
+                com.facebook.share.g.u photoContent = contentBuilder.c();
+                if (action == 1) {
+                    com.facebook.share.a_2.i(photoContent, new PhotoShareCallback(bridge));
+                } else if (action == 2) {
+                    bridge.shareDialog.e(photoContent);
+                }
+            }
+        } else {
+            com.facebook.share.g.g.b_2 linkBuilder = new com.facebook.share.g.g.b_2();
+            String link = params.containsKey("link") ? (String) params.get("link") : "";
+            // An empty link leaves the content URL unset.
+            if (link.length() > 0) {
+                linkBuilder.a = Uri.parse(link);
+            }
+            // title, text and image only log warnings and are never set on the shared content.
+            String title = params.containsKey("title") ? (String) params.get("title") : "";
+            if (title.length() > 0) {
+                Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ContentTitle is deprecated in Graph API 2.9.");
+            }
+            String text = params.containsKey("text") ? (String) params.get("text") : "";
+            if (text.length() > 0) {
+                Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ContentDescription is deprecated in Graph API 2.9.");
+            }
+            String image = params.containsKey("image") ? (String) params.get("image") : "";
+            if (image.length() > 0) {
+                Uri imageUri = Uri.parse(image);
+                Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ImageUrl is deprecated in Graph API 2.9.");
+            }
+            com.facebook.share.g.g linkContent = new com.facebook.share.g.g(linkBuilder, null);
+            if (action == 1) {
+                com.facebook.share.a_2.i(linkContent, new LinkShareCallback(bridge));
+            } else if (action == 2) {
+                bridge.shareDialog.e(linkContent);
+            }
+        }
+    }
+}

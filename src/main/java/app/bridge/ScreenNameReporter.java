@@ -1,0 +1,21 @@
+package app.bridge;
+
+public final class ScreenNameReporter implements Runnable {
+    public final AnalyticsBridge owner;
+    public final String screenClass;
+    public final String screenName;
+
+    public ScreenNameReporter(AnalyticsBridge owner, String screenName, String screenClass) {
+        this.owner = owner;
+        this.screenName = screenName;
+        this.screenClass = screenClass;
+    }
+
+    @Override
+    public final void run() {
+        AnalyticsBridge bridge = this.owner;
+        // Runnable so the report can be posted to a chosen thread. Uses the bridge's activity with
+        // the stored name and class.
+        bridge.analytics.setCurrentScreen(bridge.activity, this.screenName, this.screenClass);
+    }
+}

@@ -1,0 +1,17 @@
+package app.bridge;
+
+public final class SessionResetTask implements Runnable {
+    public final c.c.m session;
+
+    public SessionResetTask(c.c.m session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        // Defers e() on the captured request to whichever thread runs this task.
+        c.c.m request = this.session;
+        String str = FacebookBridge.TAG;
+        request.e();
+    }
+}

@@ -1,0 +1,22 @@
+package app.bridge;
+
+public final class ShareCallbackRunner implements Runnable {
+    public final FacebookBridge owner;
+    public final com.facebook.share.g.c_2 content;
+
+    public ShareCallbackRunner(FacebookBridge owner, com.facebook.share.g.c_2 content) {
+        this.owner = owner;
+        this.content = content;
+    }
+
+    @Override
+    public final void run() {
+        FacebookBridge bridge = this.owner;
+        com.facebook.share.g.c_2 content = this.content;
+        // e(content) runs only when a(...) returns true. Otherwise this run does nothing and no
+        // callback fires.
+        if (bridge.messageDialog.a(content, com.facebook.internal.q.d)) {
+            bridge.messageDialog.e(content);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.jsbridge;
+
+import android.util.Log;
+import android.webkit.WebView;
+
+import app.webview.EvaluateJsTask;
+import app.webview.WebActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+abstract public class WebBridge {
+
+    public final static String tag = "a";
+
+    public final WebView webView;
+    public final WebActivity activity;
+
+    public WebBridge(WebView webView, WebActivity activity) {
+        this.webView = webView;
+        this.activity = activity;
+    }
+
+    public String encodeUrl(String url) {
+        try {
+            // Spaces end up as %20 rather than '+' in the encoded result
+            url = url.replaceAll(" ", "%20");
+            String encodedUrl = URLEncoder.encode(url, "UTF-8");
+
+            // URLEncoder turns the pre-inserted %20 into %2520, and this step turns it back. For
+            // example, "a b" becomes "a%20b", then "a%2520b", then "a%20b". A literal "%20" in the
+            // input comes out the same way.
+            return encodedUrl.replaceAll("%2520", "%20");
+        } catch (UnsupportedEncodingException e) {
+            Log.d(tag, "encode error", e);
+        }
+
+        return url;
+    }
+
+    /**
+     * If the activity has no WebView, the script is silently dropped.
+     */
+    public void postToWebView(String js) {
+        if (activity.webView != null) {
+            activity.webView.post(new EvaluateJsTask(activity, js));
+        }
+    }
+}
