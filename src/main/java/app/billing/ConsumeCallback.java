@@ -17,6 +17,6 @@ final public class ConsumeCallback {
      */
     public final void onConsumed(g responseCode, String outToken) {
         owner.consuming = false;
-        StringUtils.logAppend(StringUtils.newBuilderWith("consume product response code:").append(responseCode.a).append(";message="), responseCode.b, PaymentsBridge.TAG);
+        StringUtils.logAppend(StringUtils.newBuilder("consume product response code:").append(responseCode.a).append(";message="), responseCode.b, PaymentsBridge.TAG);
     }
 }

@@ -23,7 +23,7 @@ public final class AdvertisingIdFetcher implements Runnable {
     public final void run() {
         IdfaBridge bridge = this.owner;
         try {
-            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(bridge.context);
+            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(bridge.activity);
             // A null info sets idfa to null. A caught failure leaves the earlier idfa value
             // unchanged.
             bridge.idfa = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;

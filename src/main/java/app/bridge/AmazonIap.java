@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.webview.SdkConfig;
+import app.webview.JsonUtils;
 import app.webview.WebActivity;
 import app.jsbridge.WebBridge;
 
@@ -87,7 +87,7 @@ public class AmazonIap extends WebBridge {
         PurchasingService.registerListener(activity, listener);
         Log.d(logTag, "IS_SANDBOX_MODE: " + PurchasingService.IS_SANDBOX_MODE);
 
-        String sdkConfig = SdkConfig.readSdkConfig();
+        String sdkConfig = JsonUtils.readSdkConfig();
         JSONObject config = new JSONObject(sdkConfig);
         JSONObject amazonPurchasesJson = config.getJSONObject("amazon").getJSONObject("iap").getJSONObject("items");
         for (int i = 0; i < amazonPurchasesJson.names().length(); ++i) {

@@ -14,6 +14,6 @@ public final class ReviewFlowListener implements c.d.b.e.a.h.a_2 {
         ReviewBridge bridge = this.owner;
         Log.d(ReviewBridge.TAG, "launchReviewFlow - finish");
         // Reports 'ok' for any completion of the flow task. The task's result is not inspected.
-        bridge.executeJs("NativeReview.onRequestReview('ok')");
+        bridge.postToWebView("NativeReview.onRequestReview('ok')");
     }
 }

@@ -51,6 +51,6 @@ public final class ReviewRequestListener implements c.d.b.e.a.h.a_2 {
             flowTask.c();
             return;
         }
-        bridge.executeJs("NativeReview.onRequestReview('failure')");
+        bridge.postToWebView("NativeReview.onRequestReview('failure')");
     }
 }

@@ -1,5 +1,6 @@
 package app.jsbridge;
 
+import android.content.Intent;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -36,6 +37,18 @@ abstract public class WebBridge {
         }
 
         return url;
+    }
+
+    /**
+     * Called with the request code of each activity result.
+     */
+    public void onInviteResult(int requestCode) {
+    }
+
+    /**
+     * Called with each activity result's request code and data.
+     */
+    public void handleActivityResult(int requestCode, Intent data) {
     }
 
     /**

@@ -1,0 +1,75 @@
+package app.activity;
+
+import android.content.BroadcastReceiver;
+import android.os.Bundle;
+
+import app.billing.PaymentsBridge;
+import app.bridge.AdjustBridge;
+import app.bridge.AdsBridge;
+import app.bridge.AmazonIap;
+import app.bridge.AnalyticsBridge;
+import app.bridge.FacebookBridge;
+import app.bridge.GoogleSignInBridge;
+import app.bridge.IdfaBridge;
+import app.bridge.ReviewBridge;
+import app.bridge.ShareBridge;
+import app.jsbridge.DeviceBridge;
+import app.jsbridge.SoundBridge;
+import app.jsbridge.StorageBridge;
+import app.jsbridge.SystemBridge;
+import app.notify.AppNotificationReceiver;
+import app.notify.NotificationScheduler;
+import app.webview.JsonUtils;
+import app.webview.WebActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.cocos2dx.wordsoup.R;
+
+/**
+ * The launcher: makes every bridge, adds it to the WebView and loads the page from assets.
+ */
+public class PluginActivity extends WebActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try (InputStream in = getAssets().open("sdkbox_config.json")) {
+            JsonUtils.sdkConfig = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        addBridge(new DeviceBridge(webView, this));
+        addBridge(new SystemBridge(webView, this));
+        addBridge(new StorageBridge(webView, this));
+        addBridge(new SoundBridge(webView, this));
+        addBridge(new NotificationScheduler(webView, this));
+        addBridge(new ShareBridge(webView, this));
+        addBridge(new PaymentsBridge(webView, this));
+        addBridge(new AmazonIap(webView, this));
+        addBridge(new AdsBridge(webView, this));
+        addBridge(new IdfaBridge(webView, this));
+        addBridge(new AdjustBridge(webView, this));
+        addBridge(new AnalyticsBridge(webView, this));
+        addBridge(new FacebookBridge(webView, this));
+        addBridge(new GoogleSignInBridge(webView, this));
+        addBridge(new ReviewBridge(webView, this));
+
+        webView.loadUrl("file:///android_asset/index.html");
+    }
+
+    /**
+     * The string resource of the server client id for Google sign-in.
+     */
+    public int getDefaultLayoutId() {
+        return R.string.server_client_id;
+    }
+
+    @Override
+    public Class<? extends BroadcastReceiver> getConfigClass() {
+        return AppNotificationReceiver.class;
+    }
+}
