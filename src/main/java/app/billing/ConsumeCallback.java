@@ -4,7 +4,7 @@ import app.util.StringUtils;
 
 import c.a.a.a.g;
 
-final public class ConsumeCallback {
+final public class ConsumeCallback implements c.a.a.a.j {
     public final PaymentsBridge owner;
 
     public ConsumeCallback(PaymentsBridge payments) {
@@ -15,7 +15,7 @@ final public class ConsumeCallback {
      * Resets owner.consuming on every response, success or not, then only logs the code and
      * message.
      */
-    public final void onConsumed(g responseCode, String outToken) {
+    public final void a(g responseCode, String outToken) {
         owner.consuming = false;
         StringUtils.logAppend(StringUtils.newBuilder("consume product response code:").append(responseCode.a).append(";message="), responseCode.b, PaymentsBridge.TAG);
     }

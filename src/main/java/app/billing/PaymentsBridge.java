@@ -240,6 +240,13 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
     }
 
     /**
+     * The billing client's purchase results, routed on the WebView's thread.
+     */
+    public void a(c.a.a.a.g result, List<Purchase> list) {
+        webView.post(new PurchaseResultRunnable(this, result, list));
+    }
+
+    /**
      * Code 0 yields an empty string. Unknown codes yield "error code N", e.g. "error code 6".
      */
     public final String describeResult(c.a.a.a.g result) {

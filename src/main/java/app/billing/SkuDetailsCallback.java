@@ -9,7 +9,7 @@ import app.util.StringUtils;
 
 import c.a.a.a.g;
 
-final public class SkuDetailsCallback {
+final public class SkuDetailsCallback implements c.a.a.a.m {
     public final PaymentsBridge owner;
     public final String productId;
 
@@ -18,7 +18,7 @@ final public class SkuDetailsCallback {
         productId = sku;
     }
 
-    public final void onSkuDetailsResponse(g response, List<SkuDetails> details) {
+    public final void a(g response, List<SkuDetails> details) {
         PaymentsBridge owner = this.owner;
         String sku = this.productId;
         Objects.requireNonNull(owner);
