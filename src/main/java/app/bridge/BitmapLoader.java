@@ -97,7 +97,7 @@ public final class BitmapLoader implements Runnable {
                 contentBuilder.a(photo);
                 com.facebook.share.g.u photoContent = contentBuilder.c();
                 if (action == 1) {
-                    com.facebook.share.a_2.i(photoContent, new PhotoShareCallback(bridge));
+                    com.facebook.share.a_2.i(photoContent, new ShareCallbackTwo(bridge));
                 } else if (action == 2) {
                     bridge.shareDialog.e(photoContent);
                 }
@@ -125,7 +125,7 @@ public final class BitmapLoader implements Runnable {
             }
             com.facebook.share.g.g linkContent = new com.facebook.share.g.g(linkBuilder, null);
             if (action == 1) {
-                com.facebook.share.a_2.i(linkContent, new LinkShareCallback(bridge));
+                com.facebook.share.a_2.i(linkContent, new ShareCallbackThree(bridge));
             } else if (action == 2) {
                 bridge.shareDialog.e(linkContent);
             }

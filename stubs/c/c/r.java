@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's Graph HTTP methods.
+package c.c;
+
+public enum r {
+    GET, POST, DELETE
+}
