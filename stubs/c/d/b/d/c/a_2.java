@@ -53,6 +53,30 @@ public final class a_2 {
         return reference;
     }
 
+    // Whether two references are equal (two nulls are).
+    public static boolean N(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    // The ApiException for a failed status.
+    public static com.google.android.gms.common.api.ApiException W(com.google.android.gms.common.api.Status status) {
+        return new com.google.android.gms.common.api.ApiException(status);
+    }
+
+    // A task completed with this result.
+    public static <R> c.d.b.d.j.g<R> U(R result) {
+        c.d.b.d.j.h<R> source = new c.d.b.d.j.h<>();
+        source.b(result);
+        return source.a;
+    }
+
+    // A task failed with this exception.
+    public static <R> c.d.b.d.j.g<R> T(Exception error) {
+        c.d.b.d.j.h<R> source = new c.d.b.d.j.h<>();
+        source.a(error);
+        return source.a;
+    }
+
     // Sets a component's enabled state unless it already has it.
     public static void Z(PackageManager packageManager, ComponentName component, int state) {
         if (packageManager.getComponentEnabledSetting(component) != state) {
