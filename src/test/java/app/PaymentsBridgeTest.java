@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import app.activity.PluginActivity;
 import app.billing.PaymentsBridge;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsBridgeTest {
@@ -45,8 +43,6 @@ public class PaymentsBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        // A device has an ANDROID_ID, which AdsBridge reads in test mode.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "abc");
         activity = Robolectric.buildActivity(PluginActivity.class).setup().get();
         bridge = (PaymentsBridge) shadowOf(activity.webView).getJavascriptInterface("PaymentsBridge");
         store = new InAppBillingService(activity);
