@@ -120,7 +120,7 @@ public class AmazonIapTest {
     }
 
     @Test
-    public void failuresReportTheFirstFailingCheck() {
+    public void failuresReportTheFirstFailingCheck() throws Exception {
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
@@ -142,5 +142,15 @@ public class AmazonIapTest {
         iap.purchase("gold");
         assertEquals(purchaseFailure(
                 "onPurchaseResponse: invalid SKU!  onProductDataResponse should have disabled buy button already."), page());
+
+        // the store refuses the refresh (its user is gone): the page's script stays well formed
+        PurchasingService.user = null;
+        iap.refresh("consumable");
+        String js = page();
+        assertTrue(js, js.startsWith("cleverapps.payments.onProductRequestFailure(") && js.endsWith(")"));
+        JSONArray args = new JSONArray("[" + js.substring(js.indexOf('(') + 1, js.length() - 1) + "]");
+        assertEquals(2, args.length());
+        assertEquals("consumable", args.getString(0));
+        assertEquals("Couldn't complete refresh operation.", args.getString(1));
     }
 }

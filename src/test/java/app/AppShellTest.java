@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,11 +48,13 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
 
+    ActivityController<PluginActivity> controller;
     PluginActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(PluginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PluginActivity.class).setup();
+        activity = controller.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -136,28 +139,45 @@ public class AppShellTest {
     }
 
     @Test
-    public void soundPlaysAndStopsEffectsAndMusic() {
+    public void soundPlaysStopsAndFollowsTheActivity() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 10));
         SoundBridge sound = bridge(SoundBridge.class);
 
         sound.playEffect("sounds/click.wav", false);
         MediaPlayer effect = sound.sounds.get("sounds/click.wav").player;
+        // calls in a wrong state fail as on a device
+        shadowOf(effect).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(effect).getState());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(effect).getState());
         sound.stopEffect("sounds/click.wav");
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(effect).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(effect).getState());
+        sound.playEffect("sounds/click.wav", false);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(effect).getState());
+        sound.stopEffect("sounds/click.wav");
 
         sound.sendBatch("[{\"action\":\"setMusicVolume\",\"volume\":0.5},{\"action\":\"playMusic\",\"url\":\"sounds/click.wav\",\"loop\":true}]");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound.musicPlayer).getState());
         assertTrue(sound.musicPlayer.isLooping());
         assertEquals(0.5f, shadowOf(sound.musicPlayer).getLeftVolume(), 0.001);
+
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(sound.musicPlayer).getState());
+        sound.playEffect("sounds/click.wav", false);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(effect).getState());
+        controller.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound.musicPlayer).getState());
+
         sound.stopMusic();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(sound.musicPlayer).getState());
-
         sound.playEffect("sounds/missing.wav", false);
         assertFalse(sound.sounds.containsKey("sounds/missing.wav"));
+
+        controller.pause().stop().destroy();
+        assertTrue(sound.sounds.isEmpty());
+        assertNull(sound.musicPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(effect).getState());
     }
 
     @Test

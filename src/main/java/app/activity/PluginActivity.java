@@ -33,6 +33,8 @@ import org.cocos2dx.wordsoup.R;
  */
 public class PluginActivity extends WebActivity {
 
+    private SoundBridge soundBridge;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +47,8 @@ public class PluginActivity extends WebActivity {
         addBridge(new DeviceBridge(webView, this));
         addBridge(new SystemBridge(webView, this));
         addBridge(new StorageBridge(webView, this));
-        addBridge(new SoundBridge(webView, this));
+        soundBridge = new SoundBridge(webView, this);
+        addBridge(soundBridge);
         addBridge(new NotificationScheduler(webView, this));
         addBridge(new ShareBridge(webView, this));
         addBridge(new PaymentsBridge(webView, this));
@@ -59,6 +62,33 @@ public class PluginActivity extends WebActivity {
         addBridge(new ReviewBridge(webView, this));
 
         webView.loadUrl("file:///android_asset/index.html");
+    }
+
+    /**
+     * Sound stays silent while the activity is paused: music pauses and new effects are dropped.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        soundBridge.paused = true;
+        if (soundBridge.musicPlayer != null && soundBridge.musicPlayer.isPlaying()) {
+            soundBridge.musicPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        soundBridge.paused = false;
+        if (soundBridge.musicPath != null) {
+            soundBridge.musicPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundBridge.releaseAll();
+        super.onDestroy();
     }
 
     /**

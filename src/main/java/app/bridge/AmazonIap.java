@@ -279,7 +279,7 @@ public class AmazonIap extends WebBridge {
             }
 
             if (err != null) {
-                postToWebView("cleverapps.payments.onProductRequestFailure('consumable', '" + err + "')");
+                postToWebView("cleverapps.payments.onProductRequestFailure('consumable', " + JSONObject.quote(err) + ")");
             }
         }
 

@@ -212,7 +212,7 @@ public class SoundBridge extends WebBridge implements MediaPlayer.OnPreparedList
         SoundEntry entry = sounds.get(soundPath);
 
         if (entry != null && !entry.finished) {
-            entry.player.stop();
+            entry.player.pause();
             entry.finished = true;
         }
     }
