@@ -1,5 +1,6 @@
-// Stand-in for the Facebook SDK's global state: logging behaviours (a), app id (c_4), the app's
-// context (i, set when the SDK starts with the app, here when the first app events logger is made).
+// Stand-in for the Facebook SDK's global state: logging behaviours (a), app id (c_4, read from the
+// manifest when the SDK starts), the app's context (i, set when the SDK starts with the app, here
+// when the first app events logger is made).
 package c.c;
 
 import android.content.Context;

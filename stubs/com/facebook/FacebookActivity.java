@@ -1,7 +1,6 @@
-// Stand-in for the Facebook SDK's login screen: it answers as a person who backed out, unless a
-// test's own call (logIn) has the person log in. The host activity doesn't hand results to its
-// callback manager, so the screen delivers its answer to the callback registered for the login
-// request code when it finishes.
+// Stand-in for the Facebook SDK's screen (login, share and game request dialogs): it sets its
+// result and finishes as a person who backed out, unless a test's own call (logIn, post,
+// sendRequest) has the person go through. Android hands the result to the activity that started it.
 package com.facebook;
 
 import android.app.Activity;
@@ -17,14 +16,22 @@ public class FacebookActivity extends Activity {
                 .putExtra("granted_scopes", permissions).putExtra("expires_in", 60L * 24 * 3600);
     }
 
+    /** A test's hand: the person shares, making the post postId. */
+    public static void post(String postId) {
+        next = new Intent().putExtra("post_id", postId);
+    }
+
+    /** A test's hand: the person sends the game request requestId. */
+    public static void sendRequest(String requestId) {
+        next = new Intent().putExtra("request", requestId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent data = next;
         next = null;
-        int result = data != null ? RESULT_OK : RESULT_CANCELED;
-        setResult(result, data);
+        setResult(data != null ? RESULT_OK : RESULT_CANCELED, data);
         finish();
-        com.facebook.internal.e_2.d(com.facebook.login.p.i(), result, data);
     }
 }

@@ -2,10 +2,12 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.cocos2dx.wordsoup.R;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,19 +55,29 @@ public class FacebookTest {
         return shadowOf(activity.webView).getLastEvaluatedJavascript();
     }
 
+    /** The screen that the app started last sets its result; Android hands it back to the activity. */
+    void screenAnswers() {
+        Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), screen.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(FacebookActivity.class, screen).setup().get();
+        assertTrue(shown.isFinishing());
+        shadowOf(activity).receiveResult(screen, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+    }
+
     /** The page asks to log in; the login screen starts and the person answers (or backs out). */
     void login(String userId) {
         bridge.login("public_profile,email");
-        Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), screen.getComponent().getClassName());
         if (userId != null) {
             FacebookActivity.logIn(userId, "tok-" + userId, "public_profile,email");
         }
-        Robolectric.buildActivity(FacebookActivity.class, screen).setup();
+        screenAnswers();
     }
 
     @Test
     public void loginGivesTheTokenAndLogoutDropsIt() {
+        assertEquals(activity.getString(R.string.facebook_app_id), bridge.getAppId());
+        bridge.setAppId("42000");
+        assertEquals("42000", bridge.getAppId());
         String before = pageGot();
         login(null);
         assertEquals(before, pageGot());
@@ -117,26 +130,33 @@ public class FacebookTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         // An http image shares the link; as a photo it couldn't be read.
         bridge.dialog("{\"link\":\"https://example.org/x\",\"image\":\"https://example.org/a.png\"}");
+        screenAnswers();
         assertEquals("cleverapps.social.onShared(2)", pageGot());
 
         File png = new File(activity.getCacheDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        com.facebook.share.h.b_2.nextPostId = "p1";
+        FacebookActivity.post("p1");
         bridge.dialog("{\"image\":\"" + png + "\"}");
+        screenAnswers();
         assertEquals("cleverapps.social.onShared(0, {\"postId\":\"p1\"})", pageGot());
 
         bridge.dialog("{\"image\":\"/no/such.png\"}");
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
         assertEquals("cleverapps.social.onShared(1, \"Cannot find file :\\/no\\/such.png\")", pageGot());
     }
 
     @Test
     public void inviteAnswersCancelledSentOrError() {
         bridge.inviteFriendsWithInviteIds("[\"1\",\"2\"]", "Join me", "data");
+        pageGot();
+        screenAnswers();
         assertEquals("cleverapps.social.onRequest(2)", pageGot());
-        com.facebook.share.h.a_2.nextRequestId = "req1";
+        FacebookActivity.sendRequest("req1");
         bridge.inviteFriendsWithInviteIds("[\"1\",\"2\"]", "Join me", "data");
+        pageGot();
+        screenAnswers();
         assertEquals("cleverapps.social.onRequest(0)", pageGot());
         bridge.inviteFriendsWithInviteIds("[\"1\"]", null, "data");
         assertEquals("cleverapps.social.onRequest(1)", pageGot());

@@ -1,6 +1,5 @@
-// Stand-in for the Facebook SDK's callback manager: callbacks by request code. The app's activity
-// doesn't hand its results on to the manager, so the stand-in screens deliver theirs through d(),
-// as the manager would: the callback registered on the manager first, else the static one.
+// Stand-in for the Facebook SDK's callback manager: callbacks by request code, the ones registered
+// on this manager and the static ones. The host activity hands it each result (a).
 package com.facebook.internal;
 
 import android.content.Intent;
@@ -9,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class e_2 implements c.c.g {
-    static final Map<Integer, a> registered = new HashMap<>();
+    final Map<Integer, a> registered = new HashMap<>();
     static final Map<Integer, a> statics = new HashMap<>();
 
     public interface a {
@@ -17,7 +16,7 @@ public final class e_2 implements c.c.g {
     }
 
     public enum c_2 {
-        Login;
+        Login, Share, GameRequest;
 
         /** The request code: 0xface and up. */
         public int a() {
@@ -33,8 +32,9 @@ public final class e_2 implements c.c.g {
         statics.put(requestCode, callback);
     }
 
-    /** Hands a screen's result to the callback for its request code. */
-    public static boolean d(int requestCode, int resultCode, Intent data) {
+    /** Hands a result to the callback registered on this manager for its code, else the static one. */
+    @Override
+    public boolean a(int requestCode, int resultCode, Intent data) {
         a callback = registered.containsKey(requestCode) ? registered.get(requestCode) : statics.get(requestCode);
         return callback != null && callback.a(resultCode, data);
     }

@@ -1,6 +1,7 @@
 package app.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.billing.PaymentsBridge;
@@ -34,6 +35,7 @@ import org.cocos2dx.wordsoup.R;
 public class PluginActivity extends WebActivity {
 
     private SoundBridge soundBridge;
+    private FacebookBridge facebookBridge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,8 @@ public class PluginActivity extends WebActivity {
         addBridge(new IdfaBridge(webView, this));
         addBridge(new AdjustBridge(webView, this));
         addBridge(new AnalyticsBridge(webView, this));
-        addBridge(new FacebookBridge(webView, this));
+        facebookBridge = new FacebookBridge(webView, this);
+        addBridge(facebookBridge);
         addBridge(new GoogleSignInBridge(webView, this));
         addBridge(new ReviewBridge(webView, this));
 
@@ -89,6 +92,15 @@ public class PluginActivity extends WebActivity {
     protected void onDestroy() {
         soundBridge.releaseAll();
         super.onDestroy();
+    }
+
+    /**
+     * The Facebook SDK's screens answer through its callback manager.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        facebookBridge.callbackManager.a(requestCode, resultCode, data);
     }
 
     /**
