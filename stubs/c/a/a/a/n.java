@@ -7,7 +7,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.concurrent.Callable;
 
-public final class n implements Callable<Bundle> {
+public class n implements Callable<Bundle> {
     final d_2 client;
     final SkuDetails details;
     final String type;
