@@ -114,12 +114,12 @@ public class AdsTest {
         AdsBridge bridge = new AdsBridge(activity.webView, activity);
         assertArrayEquals(new String[] {"900150983CD24FB0D6963F7D28E17F72"}, bridge.testDeviceIds);
         assertTrue(bridge.gdpr);
-        assertEquals("Interstitial", bridge.ads.get("Big").type);
+        assertEquals("interstitial", bridge.ads.get("Big").type);
         assertNull(bridge.ads.get("b"));
         assertTrue(AdsBridge.isRewardedVideo(bridge, "v"));
 
         JsonUtils.sdkConfig = "{android:{AdMob:{test:false,testdevice:'A, B',ads:{}}}}";
-        assertArrayEquals(new String[] {"A", " B"}, new AdsBridge(activity.webView, activity).testDeviceIds);
+        assertArrayEquals(new String[] {"A", "B"}, new AdsBridge(activity.webView, activity).testDeviceIds);
         JsonUtils.sdkConfig = "{android:{AdMob:{test:false,testdevice:'kGADSimulatorID',ads:{}}}}";
         assertArrayEquals(new String[] {"B3EEABB8EE11C2BE770B684D95219ECB"},
                 new AdsBridge(activity.webView, activity).testDeviceIds);

@@ -124,12 +124,12 @@ public class AppShellTest {
         assertTrue(storage.isInitialized());
         storage.setItem("level", "3");
         storage.setItem("level", "4");
-        storage.setItem("name", "a b");
+        storage.setItem("name", "a b%20");
         assertEquals("4", new StorageBridge(activity.webView, activity).getItem("level"));
 
         JSONObject data = new JSONObject(URLDecoder.decode(storage.getData(), "UTF-8"));
         assertEquals(2, data.length());
-        assertEquals("a b", data.getString("name"));
+        assertEquals("a b%20", data.getString("name"));
         assertTrue(storage.getData().contains("a%20b"));
 
         storage.removeItem("level");

@@ -132,6 +132,11 @@ public class FacebookTest {
         bridge.dialog("{\"link\":\"https://example.org/x\",\"image\":\"https://example.org/a.png\"}");
         screenAnswers();
         assertEquals("cleverapps.social.onShared(2)", pageGot());
+        // With no image at all, the link is shared.
+        FacebookActivity.post("p0");
+        bridge.dialog("{\"link\":\"https://example.org/x\"}");
+        screenAnswers();
+        assertEquals("cleverapps.social.onShared(0, {\"postId\":\"p0\"})", pageGot());
 
         File png = new File(activity.getCacheDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

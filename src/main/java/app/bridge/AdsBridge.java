@@ -235,7 +235,7 @@ public class AdsBridge extends WebBridge {
             testDeviceIds = devices;
         }
         // A non-blank testdevice replaces whatever test mode set, even when test is false. Entries
-        // are split on commas without trimming, so "A, B" yields " B".
+        // are split on commas and trimmed, so "A, B" yields "B".
         if (admob.has("testdevice")) {
             String testdevice = admob.getString("testdevice");
             if (!(testdevice == null || testdevice.trim().length() == 0))
@@ -246,7 +246,7 @@ public class AdsBridge extends WebBridge {
                     testDeviceIds = devices;
                 }
                 else {
-                    testDeviceIds = testdevice.split(",");
+                    testDeviceIds = testdevice.trim().split("\\s*,\\s*");
                 }
 
                 for (int i = 0, n = testDeviceIds.length; i < n; ++i) {
@@ -268,13 +268,12 @@ public class AdsBridge extends WebBridge {
 
             JSONObject ad = ads.getJSONObject(name);
             String type = ad.getString("type");
-            // The type is matched here ignoring case but stored as written. cache() and
-            // isRewardedVideo() compare case-sensitively, so only lowercase "interstitial" and
-            // "rewarded_video" entries ever get loaded.
+            // The type is matched here ignoring case and stored in lowercase, which cache() and
+            // isRewardedVideo() compare against.
             if ("interstitial".equalsIgnoreCase(type) || "rewarded_video".equalsIgnoreCase(type)) {
                 AdInfo adInfo = new AdInfo();
                 adInfo.name = name;
-                adInfo.type = ad.getString("type");
+                adInfo.type = type.toLowerCase(java.util.Locale.ROOT);
                 adInfo.id = ad.getString("id");
                 StringUtils.logAppend(StringUtils.newBuilder("loaded ").append(adInfo.type).append(" - "), adInfo.id, TAG);
                 this.ads.put(name, adInfo);

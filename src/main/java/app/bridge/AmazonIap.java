@@ -152,15 +152,15 @@ public class AmazonIap extends WebBridge {
         if (err != null) {
             postToWebView("cleverapps.payments.onPurchaseFailure(" + JSONObject.quote(err) + ")");
         } else {
-            // The runnable and onPurchaseResponse both read pendingItem later. A second purchase
-            // before the first response replaces it.
+            // onPurchaseResponse reads pendingItem later. A second purchase before the first
+            // response replaces it.
             pendingItem = item;
             // The store call is handed to the main thread. JavascriptInterface methods are invoked
             // on a separate bridge thread.
             activity.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PurchasingService.purchase(pendingItem.sku);
+                    PurchasingService.purchase(item.sku);
                 }
             });
         }

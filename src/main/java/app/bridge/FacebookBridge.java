@@ -95,7 +95,7 @@ public class FacebookBridge extends WebBridge {
 		}
 
 		public final void resolveType(Map<String, String> options) {
-			String image = options.get("image");
+			String image = options.containsKey("image") ? options.get("image") : "";
 
 			if ((image.length() > 0 && image.length() <= 5) ||
 					(image.length() > 5 && "http".compareToIgnoreCase(image.substring(0, 4)) != 0)) {
@@ -226,6 +226,10 @@ public class FacebookBridge extends WebBridge {
 						loggingBehaviors.add(warningBehavior);
 					}
 				}
+			}
+		} else {
+			synchronized (c.c.k.a) {
+				c.c.k.a.remove(c.c.s.REQUESTS);
 			}
 		}
 	}

@@ -103,10 +103,10 @@ public class SoundBridge extends WebBridge implements MediaPlayer.OnPreparedList
 
     /**
      * Errors are only logged. The player then never prepares, so its entry stays loading and is
-     * never started.
+     * never started. The descriptor is closed once the player has taken it.
      */
     public final void prepareSound(MediaPlayer player, AssetFileDescriptor afd) {
-        try {
+        try (afd) {
             player.setDataSource(afd);
             player.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {

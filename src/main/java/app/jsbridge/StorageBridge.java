@@ -102,9 +102,10 @@ public class StorageBridge extends WebBridge {
                     break;
                 }
             }
-            c.close();
         } catch (Exception e) {
             Log.e(tag, "getItem", e);
+        } finally {
+            if (c != null) c.close();
         }
 
         // Null means the key is absent or the query failed.
@@ -133,9 +134,10 @@ public class StorageBridge extends WebBridge {
             while (c.moveToNext()) {
                 data.put(c.getString(c.getColumnIndex("key")), c.getString(c.getColumnIndex("value")));
             }
-            c.close();
         } catch (Exception e) {
             Log.e(tag, "getData", e);
+        } finally {
+            if (c != null) c.close();
         }
 
         Log.d(tag, "getData finish entries - " + data.size());

@@ -25,13 +25,11 @@ abstract public class WebBridge {
     public String encodeUrl(String url) {
         try {
             // Spaces end up as %20 rather than '+' in the encoded result
-            url = url.replaceAll(" ", "%20");
             String encodedUrl = URLEncoder.encode(url, "UTF-8");
 
-            // URLEncoder turns the pre-inserted %20 into %2520, and this step turns it back. For
-            // example, "a b" becomes "a%20b", then "a%2520b", then "a%20b". A literal "%20" in the
-            // input comes out the same way.
-            return encodedUrl.replaceAll("%2520", "%20");
+            // URLEncoder writes a space as '+' and a literal '+' as %2B, so each '+' is a space.
+            // For example, "a b%20" becomes "a+b%2520", then "a%20b%2520".
+            return encodedUrl.replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             Log.d(tag, "encode error", e);
         }
