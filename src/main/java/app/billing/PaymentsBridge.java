@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
 
-    public static final String TAG = "h";
+    public static final String TAG = "PaymentsBridge";
 
     public c.a.a.a.c_2 billingClient = null;
     public String clientStatus = "";

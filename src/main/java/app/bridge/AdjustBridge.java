@@ -13,7 +13,7 @@ import app.jsbridge.WebBridge;
 import app.webview.WebActivity;
 
 public class AdjustBridge extends WebBridge {
-    public static final String TAG = "m";
+    public static final String TAG = "AdjustBridge";
 
     public AdjustBridge(WebView webview, WebActivity activity) {
         super(webview, activity);

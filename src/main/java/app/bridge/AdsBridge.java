@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * and currentAd, so only the most recently cached rewarded name is tracked.
  */
 public class AdsBridge extends WebBridge {
-    public static final String TAG = "j";
+    public static final String TAG = "AdsBridge";
 
     public class AdInfo {
         public String name = "";

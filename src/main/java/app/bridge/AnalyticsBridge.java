@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AnalyticsBridge extends WebBridge {
-	public static final String TAG = "v";
+	public static final String TAG = "AnalyticsBridge";
 
 	public final FirebaseAnalytics analytics;
 

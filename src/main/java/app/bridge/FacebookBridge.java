@@ -76,7 +76,7 @@ public class FacebookBridge extends WebBridge {
 		com.facebook.login.w.a().a = com.facebook.login.o.NATIVE_WITH_FALLBACK;
 	}
 
-	public static final String TAG                   = "q";
+	public static final String TAG                   = "FacebookBridge";
 	final static int    SEND_DIALOG_COMMAND   = 2;
 	public boolean debugEnabled = true;
 

@@ -8,7 +8,7 @@ import app.jsbridge.WebBridge;
 import app.webview.WebActivity;
 
 public class IdfaBridge extends WebBridge {
-    public static final String TAG = "n";
+    public static final String TAG = "IdfaBridge";
     /**
      * getIdfa() returns this empty string until it is assigned.
      */

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  */
 public class ReviewBridge extends WebBridge {
 
-    public static final String TAG = "x";
+    public static final String TAG = "ReviewBridge";
 
     public ReviewBridge(WebView webView, WebActivity activity) {
         super(webView, activity);

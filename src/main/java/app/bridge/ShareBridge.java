@@ -19,7 +19,7 @@ import java.util.List;
  * onInviteResult.
  */
 public class ShareBridge extends WebBridge {
-    public static final String TAG = "w";
+    public static final String TAG = "ShareBridge";
 
     public ShareBridge(WebView webView, WebActivity activity) {
         super(webView, activity);

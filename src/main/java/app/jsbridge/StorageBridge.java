@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public class StorageBridge extends WebBridge {
 
-    public final static String tag = "e";
+    public final static String tag = "StorageBridge";
 
     /**
      * Storage is a single key/value table with key as the primary key.

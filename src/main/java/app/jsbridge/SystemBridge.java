@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class SystemBridge extends WebBridge {
 
-    public final static String tag = "b";
+    public final static String tag = "SystemBridge";
 
     public SystemBridge(WebView webView, WebActivity activity)
     {

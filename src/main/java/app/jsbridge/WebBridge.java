@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 
 abstract public class WebBridge {
 
-    public final static String tag = "a";
+    public final static String tag = "WebBridge";
 
     public final WebView webView;
     public final WebActivity activity;

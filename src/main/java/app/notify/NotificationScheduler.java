@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 public class NotificationScheduler extends WebBridge {
 
-    public final static String tag = "a";
+    public final static String tag = "NotificationScheduler";
 
     public NotificationScheduler(WebView webView, WebActivity activity)
     {
