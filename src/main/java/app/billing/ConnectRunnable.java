@@ -11,7 +11,6 @@ import android.util.Log;
 
 import app.webview.WebActivity;
 
-import c.a.a.a.c_2;
 import c.a.a.a.d_2;
 import c.a.a.a.t;
 import c.a.a.a.w;
@@ -43,9 +42,8 @@ final public class ConnectRunnable implements Runnable {
         // When owner.billingClient.b() is true, run does nothing.
         if(!owner.billingClient.b()) {
             Log.d(PaymentsBridge.TAG, "BillingClient: Start connection...");
-            c_2 client = owner.billingClient;
             BillingSetupListener listener = new BillingSetupListener(owner);
-            d_2 clientImpl = (d_2)client;
+            d_2 clientImpl = (d_2) owner.billingClient;
             if(clientImpl.b()) {
                 b_2.c("BillingClient", "Service connection is valid. No need to re-initialize.");
                 listener.a(t.k);

@@ -180,14 +180,12 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
                 consuming = true;
                 Log.d(TAG, "to consume product");
 
-                String purchaseToken = token;
-
-                if (purchaseToken == null) {
+                if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
                 c.a.a.a.h params = new c.a.a.a.h(null);
-                params.a = purchaseToken;
+                params.a = token;
 
                 ConsumeCallback consumeCallback = new ConsumeCallback(this);
                 // The cast assumes billingClient is a c.a.a.a.d_2; any other implementation throws
@@ -564,8 +562,6 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
 
             Future<?> future;
             if (client.j) {
-                boolean clientFlagK = client.k;
-                boolean clientFlagN = client.n;
                 Bundle extraParams = new Bundle();
                 extraParams.putString("playBillingLibraryVersion", client.b);
                 int prorationMode = flowParams.e;
@@ -588,7 +584,7 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
                 if (!TextUtils.isEmpty(flowParams.c)) {
                     extraParams.putString("oldSkuPurchaseToken", flowParams.c);
                 }
-                if (clientFlagK && clientFlagN) {
+                if (client.k && client.n) {
                     extraParams.putBoolean("enablePendingPurchases", true);
                 }
                 if (!firstSkuDetails.b.optString("skuDetailsToken").isEmpty()) {

@@ -15,7 +15,6 @@ final public class PurchaseFailureRunnable implements Runnable {
     }
 
     public final void run() {
-        PaymentsBridge owner = this.owner;
         String answer = owner.describeResult(result);
         owner.webView.evaluateJavascript("cleverapps.payments.onPurchaseFailure('" + answer + "')", null);
     }

@@ -6,7 +6,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,23 +18,19 @@ import c.a.a.a.g;
  * Routes one purchase result to the page callbacks, consuming purchases where needed.
  */
 final public class PurchaseResultRunnable implements Runnable {
-    public final List purchases;
+    public final List<Purchase> purchases;
     public final PaymentsBridge owner;
     public final g result;
 
-    public PurchaseResultRunnable(PaymentsBridge payments, g f, List list) {
+    public PurchaseResultRunnable(PaymentsBridge payments, g f, List<Purchase> list) {
         result = f;
         purchases = list;
         owner = payments;
     }
 
     public final void run() {
-        PaymentsBridge owner = this.owner;
-        g billingResult = result;
-        List<Purchase> purchases = this.purchases;
-        Objects.requireNonNull(owner);
-        int responseCode = billingResult.a;
-        StringUtils.logAppend(new StringBuilder().append("handlePurchaseResult:").append(responseCode).append("; message="), billingResult.b, PaymentsBridge.TAG);
+        int responseCode = result.a;
+        StringUtils.logAppend(new StringBuilder().append("handlePurchaseResult:").append(responseCode).append("; message="), result.b, PaymentsBridge.TAG);
         // Code 1 ends with onPurchaseCancelled only and sends no failure call.
         if (1 == responseCode) {
             Log.i(PaymentsBridge.TAG, "User canceled the purchase");
@@ -51,7 +46,7 @@ final public class PurchaseResultRunnable implements Runnable {
             }
 
             if (responseCode != 0)  {
-                String answer = owner.describeResult(billingResult);
+                String answer = owner.describeResult(result);
                 owner.webView.evaluateJavascript("cleverapps.payments.onPurchaseFailure('" + answer + "')", null);
             } else {
                 if (purchases == null) {

@@ -1,6 +1,5 @@
 package app.bridge;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -91,23 +90,18 @@ public class AdsBridge extends WebBridge {
 
         Log.d(TAG, "cache " + name);
 
-        final String n = name;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
 
                 // interstitial ad
-                if (ads.get(n) != null && "interstitial".equals(ads.get(n).type)) {
-                    final String name = n;
-
+                if (ads.get(name) != null && "interstitial".equals(ads.get(name).type)) {
                     c.d.b.d.a.l interstitialAd = new c.d.b.d.a.l(activity);
                     interstitialAd.c(new InterstitialListener(AdsBridge.this, name, interstitialAd));
                     interstitialAd.d(ads.get(name).id);
 
                     c.d.b.d.a.e_2.a_2 adRequestBuilder = new c.d.b.d.a.e_2.a_2();
                     if (testDeviceIds != null) {
-                        // Here n is the array length and shadows the captured ad name, so use name
-                        // for the ad inside this block.
                         for (int i = 0, n = testDeviceIds.length; i < n; ++i) {
                             adRequestBuilder.b(testDeviceIds[i]);
                         }
@@ -283,7 +277,6 @@ public class AdsBridge extends WebBridge {
             }
         }
 
-        final Context ctx = activity;
         // Only logs each adapter's status once initialization reports it.
         c.d.b.d.a.w.c_2 listener = new c.d.b.d.a.w.c_2() {
             @Override
@@ -313,22 +306,22 @@ public class AdsBridge extends WebBridge {
             } else {
                 settingManager.d = true;
                 fl2.f().a.add(listener);
-                if (ctx == null) {
+                if (activity == null) {
                     throw new IllegalArgumentException("Context cannot be null.");
                 }
                 try {
                     if (pa.b == null) {
                         pa.b = new pa();
                     }
-                    pa.b.a(ctx, null);
-                    settingManager.e(ctx);
+                    pa.b.a(activity, null);
+                    settingManager.e(activity);
                     settingManager.c_4.O0(settingManager.new a_2(null));
                     settingManager.c_4.V4(new va());
                     settingManager.c_4.initialize();
                     ck2 service = settingManager.c_4;
-                    Runnable runnable = () -> settingManager.b(ctx);
+                    Runnable runnable = () -> settingManager.b(activity);
                     service.L6(null, new c.d.b.d.e.b_2<>(runnable));
-                    k0.a(ctx);
+                    k0.a(activity);
                     c.d.b.d.g.a.x<Boolean> flag = k0.R2;
                     if (!si2.j.f.a(flag).booleanValue() && !settingManager.c().endsWith("0")) {
                         c.d.b.d.c.a_2.u3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
@@ -350,26 +343,25 @@ public class AdsBridge extends WebBridge {
 
     @JavascriptInterface
     public void show(String name) {
-        final String n = name;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Checked again because availability can change between the JavaScript call and
                 // this run.
-                if (!isAvailable(n)) {
+                if (!isAvailable(name)) {
                     return;
                 }
 
-                AdInfo ad = ads.get(n);
+                AdInfo ad = ads.get(name);
                 // This local shadows the ads field.
                 c.d.b.d.a.l ads = ad == null ? null : interstitialAds.get(ad.name);
                 if (ads != null) {
                     ads.f();
                 }
 
-                // rewardedAd belongs to the last cached rewarded name, which may differ from n
+                // rewardedAd belongs to the last cached rewarded name, which may differ from name
                 // when several rewarded names are configured.
-                if (rewardedAd != null && isRewardedVideo(AdsBridge.this, n)) {
+                if (rewardedAd != null && isRewardedVideo(AdsBridge.this, name)) {
                     synchronized (rewardedAd.c_4) {
                         tg adService = rewardedAd.a;
                         if (adService != null) {

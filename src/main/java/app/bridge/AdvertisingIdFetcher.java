@@ -21,13 +21,12 @@ public final class AdvertisingIdFetcher implements Runnable {
 
     @Override
     public final void run() {
-        IdfaBridge bridge = this.owner;
         try {
-            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(bridge.activity);
+            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(owner.activity);
             // A null info sets idfa to null. A caught failure leaves the earlier idfa value
             // unchanged.
-            bridge.idfa = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
-            Log.d(IdfaBridge.TAG, "receive idfa " + bridge.idfa);
+            owner.idfa = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
+            Log.d(IdfaBridge.TAG, "receive idfa " + owner.idfa);
         } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             Log.e(IdfaBridge.TAG, "error get idfa", e);
         }

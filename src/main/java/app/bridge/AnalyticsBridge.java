@@ -24,16 +24,14 @@ public class AnalyticsBridge extends WebBridge {
 		super(webView, activity);
 		analytics = FirebaseAnalytics.getInstance(activity);
 		k0 measurement = analytics.a;
-		c.d.b.d.g.g.h enableCollectionTask = new c.d.b.d.g.g.h(measurement, Boolean.TRUE);
-		measurement.c_4.execute(enableCollectionTask);
+		measurement.c_4.execute(new c.d.b.d.g.g.h(measurement, Boolean.TRUE));
 	}
 
 	@JavascriptInterface
 	public void setUserID(String userId) {
 		Log.d(TAG, "set user id " + userId);
 		k0 measurement = analytics.a;
-		c.d.b.d.g.g.f setUserIdTask = new c.d.b.d.g.g.f(measurement, userId);
-		measurement.c_4.execute(setUserIdTask);
+		measurement.c_4.execute(new c.d.b.d.g.g.f(measurement, userId));
 	}
 
 	@JavascriptInterface

@@ -30,10 +30,6 @@ public final class BitmapLoader implements Runnable {
     @Override
     public final void run() {
         String path;
-        FacebookBridge bridge = this.owner;
-        int type = this.type;
-        Map params = this.params;
-        int action = this.action;
         Bitmap bitmap = null;
         // Values in params are cast to String, so a non-String value throws ClassCastException.
         if (type != 1) {
@@ -43,7 +39,7 @@ public final class BitmapLoader implements Runnable {
                 Bitmap decodeFile = BitmapFactory.decodeFile(path);
                 if (decodeFile == null) {
                     // Fall back to the bundled assets when the path is not a readable file
-                    AssetManager assets = bridge.activity.getAssets();
+                    AssetManager assets = owner.activity.getAssets();
                     // The stream is closed on every exit. Close failures are only logged.
                     InputStream inputStream = null;
                     try {
@@ -87,7 +83,7 @@ public final class BitmapLoader implements Runnable {
                 // Both the file and the asset lookup failed, so the error is reported and nothing
                 // is shared.
                 if (bitmap == null) {
-                    bridge.notifyShareError("Cannot find file :" + path);
+                    owner.notifyShareError("Cannot find file :" + path);
                     return;
                 }
                 com.facebook.share.g.t.b_2 photoBuilder = new com.facebook.share.g.t.b_2();
@@ -97,9 +93,9 @@ public final class BitmapLoader implements Runnable {
                 contentBuilder.a(photo);
                 com.facebook.share.g.u photoContent = contentBuilder.c();
                 if (action == 1) {
-                    com.facebook.share.a_2.i(photoContent, new ShareCallbackTwo(bridge));
+                    com.facebook.share.a_2.i(photoContent, new ShareCallbackTwo(owner));
                 } else if (action == 2) {
-                    bridge.shareDialog.e(photoContent);
+                    owner.shareDialog.e(photoContent);
                 }
             }
         } else {
@@ -125,9 +121,9 @@ public final class BitmapLoader implements Runnable {
             }
             com.facebook.share.g.g linkContent = new com.facebook.share.g.g(linkBuilder, null);
             if (action == 1) {
-                com.facebook.share.a_2.i(linkContent, new ShareCallbackThree(bridge));
+                com.facebook.share.a_2.i(linkContent, new ShareCallbackThree(owner));
             } else if (action == 2) {
-                bridge.shareDialog.e(linkContent);
+                owner.shareDialog.e(linkContent);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import c.d.b.d.d.k.z;
 import c.d.b.d.j.c0;
-import c.d.b.d.j.d0;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -21,7 +20,6 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -32,7 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.activity.PluginActivity;
-import app.webview.WebActivity;
 import app.jsbridge.WebBridge;
 
 /**
@@ -55,8 +52,6 @@ public class GoogleSignInBridge extends WebBridge {
 
         // default options
         GoogleSignInOptions defaults = GoogleSignInOptions.p;
-        new HashSet<>();
-        new HashMap<>();
         Objects.requireNonNull(defaults, "null reference");
         Set scopes = new HashSet<>(defaults.c_4);
         boolean serverAuthCodeRequested = defaults.f;
@@ -256,7 +251,6 @@ public class GoogleSignInBridge extends WebBridge {
             return;
         }
 
-        WebActivity hostActivity = this.activity;
         c.d.b.d.j.c_2 onComplete = new c.d.b.d.j.c_2<GoogleSignInAccount>() {
             @Override
             public void a(c.d.b.d.j.g<GoogleSignInAccount> completedTask) {
@@ -269,12 +263,11 @@ public class GoogleSignInBridge extends WebBridge {
             }
         };
         Executor mainExecutor = c.d.b.d.j.i.a;
-        int listenerFlag = d0.a;
         c.d.b.d.j.r completeListener = new c.d.b.d.j.r<>(mainExecutor, onComplete);
         task.b.b(completeListener);
 
         // drop the completion listener when the activity stops
-        c.d.b.d.d.j.k.h lifecycleFragment = LifecycleCallback.c(hostActivity);
+        c.d.b.d.d.j.k.h lifecycleFragment = LifecycleCallback.c(activity);
         // An existing callback stored under "TaskOnStopCallback" is reused, and a new one is
         // created only when none exists. The listener is held there only through a weak reference.
         c0.a_2 stopCallback = lifecycleFragment.e("TaskOnStopCallback", c0.a_2.class);

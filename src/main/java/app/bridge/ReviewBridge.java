@@ -26,8 +26,6 @@ public class ReviewBridge extends WebBridge {
     public void requestReview() {
         Log.d(TAG, "requestReview - start");
 
-        Context activity = this.activity;
-
         // Enables the Play Core dialog wrapper activity component
         c.d.b.d.c.a_2.Z(activity.getPackageManager(), new ComponentName(activity.getPackageName(),
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);

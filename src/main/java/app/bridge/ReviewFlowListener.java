@@ -11,9 +11,8 @@ public final class ReviewFlowListener implements c.d.b.e.a.h.a_2 {
 
     @Override
     public final void a(c.d.b.e.a.h.p task) {
-        ReviewBridge bridge = this.owner;
         Log.d(ReviewBridge.TAG, "launchReviewFlow - finish");
         // Reports 'ok' for any completion of the flow task. The task's result is not inspected.
-        bridge.postToWebView("NativeReview.onRequestReview('ok')");
+        owner.postToWebView("NativeReview.onRequestReview('ok')");
     }
 }

@@ -24,8 +24,6 @@ public final class ReviewRequestListener implements c.d.b.e.a.h.a_2 {
 
     @Override
     public final void a(c.d.b.e.a.h.p task) {
-        ReviewBridge bridge = this.owner;
-        c.d.b.e.a.f.c_2 reviewManager = this.manager;
         Log.d(ReviewBridge.TAG, "requestReview - finish");
         // Only a successful task yields ReviewInfo. Any other outcome falls through to the failure
         // report.
@@ -33,7 +31,7 @@ public final class ReviewRequestListener implements c.d.b.e.a.h.a_2 {
             ReviewInfo reviewInfo = (ReviewInfo) task.d();
             Log.d(ReviewBridge.TAG, "launchReviewFlow - start");
             // Start the review flow through the Play Core dialog wrapper activity
-            Activity activity = bridge.activity;
+            Activity activity = owner.activity;
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.a());
             // Copies the decor view's current system UI visibility flags into the intent as
@@ -42,15 +40,15 @@ public final class ReviewRequestListener implements c.d.b.e.a.h.a_2 {
             c.d.b.e.a.h.m completionSource = new c.d.b.e.a.h.m<>();
             // completionSource goes into the result receiver and flowTask is taken from it.
             // ReviewFlowListener is attached to that same task after the activity starts.
-            intent.putExtra("result_receiver", new c.d.b.e.a.f.b_2(reviewManager.b, completionSource));
+            intent.putExtra("result_receiver", new c.d.b.e.a.f.b_2(manager.b, completionSource));
             activity.startActivity(intent);
             c.d.b.e.a.h.p flowTask = completionSource.a;
-            ReviewFlowListener listener = new ReviewFlowListener(bridge);
+            ReviewFlowListener listener = new ReviewFlowListener(owner);
             Executor executor = c.d.b.e.a.h.d_2.a;
             flowTask.b.a(new c.d.b.e.a.h.f<>(executor, listener));
             flowTask.c();
             return;
         }
-        bridge.postToWebView("NativeReview.onRequestReview('failure')");
+        owner.postToWebView("NativeReview.onRequestReview('failure')");
     }
 }

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import c.d.b.d.g.a.ah;
-import c.d.b.d.g.a.eh;
 import c.d.b.d.g.a.pk2;
 import c.d.b.d.g.a.tg;
 
@@ -28,11 +27,10 @@ public class RewardedVideoListener implements c.d.b.d.a.b0.b_2 {
         if (bridge.activity.isDebugBuild()) {
             StringBuilder sb = StringUtils.newBuilder("Rewarded onRewardedVideoAdLoaded ").append(bridge.rewardedAd.a())
                     .append(" mediation ");
-            eh ad = bridge.rewardedAd;
             String adapterClassName = null;
             pk2 responseInfo;
             try {
-                tg adService = ad.a;
+                tg adService = bridge.rewardedAd.a;
                 if (adService != null) {
                     responseInfo = adService.A();
                 } else {

@@ -13,9 +13,8 @@ public final class ScreenNameReporter implements Runnable {
 
     @Override
     public final void run() {
-        AnalyticsBridge bridge = this.owner;
         // Runnable so the report can be posted to a chosen thread. Uses the bridge's activity with
         // the stored name and class.
-        bridge.analytics.setCurrentScreen(bridge.activity, this.screenName, this.screenClass);
+        owner.analytics.setCurrentScreen(owner.activity, screenName, screenClass);
     }
 }

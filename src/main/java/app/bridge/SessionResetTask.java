@@ -10,8 +10,6 @@ public final class SessionResetTask implements Runnable {
     @Override
     public final void run() {
         // Defers e() on the captured request to whichever thread runs this task.
-        c.c.m request = this.session;
-        String str = FacebookBridge.TAG;
-        request.e();
+        session.e();
     }
 }

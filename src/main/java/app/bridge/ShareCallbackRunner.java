@@ -11,12 +11,10 @@ public final class ShareCallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        FacebookBridge bridge = this.owner;
-        com.facebook.share.g.c_2 content = this.content;
         // e(content) runs only when a(...) returns true. Otherwise this run does nothing and no
         // callback fires.
-        if (bridge.messageDialog.a(content, com.facebook.internal.q.d)) {
-            bridge.messageDialog.e(content);
+        if (owner.messageDialog.a(content, com.facebook.internal.q.d)) {
+            owner.messageDialog.e(content);
         }
     }
 }

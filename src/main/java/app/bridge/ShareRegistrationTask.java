@@ -18,24 +18,22 @@ public final class ShareRegistrationTask implements Runnable {
 
     @Override
     public final void run() {
-        FacebookBridge bridge = this.owner;
-        WebActivity webActivity = this.shareCallback;
-        bridge.shareDialog = new com.facebook.share.h.b_2(webActivity);
-        c.c.g callbackManager = bridge.callbackManager;
-        ShareCallback callback = new ShareCallback(bridge);
+        owner.shareDialog = new com.facebook.share.h.b_2(shareCallback);
+        c.c.g callbackManager = owner.callbackManager;
+        ShareCallback callback = new ShareCallback(owner);
         // callbackManager must be com.facebook.internal.e_2. Otherwise this throws after
         // shareDialog is assigned, with no callback registered and messageDialog not yet created.
         if (!(callbackManager instanceof com.facebook.internal.e_2)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
-        bridge.shareDialog.i((com.facebook.internal.e_2) callbackManager, callback);
-        bridge.messageDialog = new com.facebook.share.h.a_2(webActivity);
+        owner.shareDialog.i((com.facebook.internal.e_2) callbackManager, callback);
+        owner.messageDialog = new com.facebook.share.h.a_2(shareCallback);
         // Reads the field again rather than reusing the earlier local.
-        callbackManager = bridge.callbackManager;
-        GameRequestCallback requestCallback = new GameRequestCallback(bridge);
+        callbackManager = owner.callbackManager;
+        GameRequestCallback requestCallback = new GameRequestCallback(owner);
         if (!(callbackManager instanceof com.facebook.internal.e_2)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
-        bridge.messageDialog.f((com.facebook.internal.e_2) callbackManager, requestCallback);
+        owner.messageDialog.f((com.facebook.internal.e_2) callbackManager, requestCallback);
     }
 }

@@ -23,15 +23,12 @@ public final class ShareResponseHandler implements c.c.m.c_2 {
     @Override
     public final void a(c.c.q response) {
         int errorCode;
-        FacebookBridge bridge = this.owner;
-        String requestId = this.requestId;
         c.c.j error = response.c_4;
         String errorMessage = "";
         if (error != null) {
-            int code = error.d;
             // Strips the timeout-exception prefix. A null message leaves errorMessage as "".
             errorMessage = error.a() != null ? error.a().replace("java.net.SocketTimeoutException: ", "") : errorMessage;
-            errorCode = code;
+            errorCode = error.d;
         } else {
             errorCode = 0;
         }
@@ -41,7 +38,7 @@ public final class ShareResponseHandler implements c.c.m.c_2 {
         // Success is decided by errorCode alone, so an error whose code is 0 also forwards the
         // body.
         if (errorCode == 0) {
-            bridge.notifyApi(requestId, body);
+            owner.notifyApi(requestId, body);
             return;
         }
         // On failure, sends a JSON object where both values are strings, e.g. code 100 becomes
@@ -49,6 +46,6 @@ public final class ShareResponseHandler implements c.c.m.c_2 {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("error", errorMessage);
         hashMap.put("code", String.valueOf(errorCode));
-        bridge.notifyApi(requestId, JsonUtils.mapToJson(hashMap).toString());
+        owner.notifyApi(requestId, JsonUtils.mapToJson(hashMap).toString());
     }
 }
