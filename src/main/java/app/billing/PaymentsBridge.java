@@ -579,7 +579,7 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
                 }
                 if (!TextUtils.isEmpty(flowParams.b)) {
                     extraParams.putStringArrayList("skusToReplace",
-                            new ArrayList<>(Arrays.asList(new String[]{flowParams.b})));
+                            new ArrayList<>(Arrays.asList(flowParams.b)));
                 }
                 if (!TextUtils.isEmpty(flowParams.c)) {
                     extraParams.putString("oldSkuPurchaseToken", flowParams.c);

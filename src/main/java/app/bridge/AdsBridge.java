@@ -323,7 +323,7 @@ public class AdsBridge extends WebBridge {
                     service.L6(null, new c.d.b.d.e.b_2<>(runnable));
                     k0.a(activity);
                     c.d.b.d.g.a.x<Boolean> flag = k0.R2;
-                    if (!si2.j.f.a(flag).booleanValue() && !settingManager.c().endsWith("0")) {
+                    if (!si2.j.f.a(flag) && !settingManager.c().endsWith("0")) {
                         c.d.b.d.c.a_2.u3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.h = new kl2(settingManager);
                         hk.b.post(new hl2(settingManager, listener));

@@ -17,10 +17,10 @@ import java.util.Map;
 public final class BitmapLoader implements Runnable {
     public final int action;
     public final FacebookBridge owner;
-    public final Map params;
+    public final Map<String, String> params;
     public final int type;
 
-    public BitmapLoader(FacebookBridge owner, int type, Map params, int action) {
+    public BitmapLoader(FacebookBridge owner, int type, Map<String, String> params, int action) {
         this.owner = owner;
         this.type = type;
         this.params = params;
@@ -31,11 +31,10 @@ public final class BitmapLoader implements Runnable {
     public final void run() {
         String path;
         Bitmap bitmap = null;
-        // Values in params are cast to String, so a non-String value throws ClassCastException.
         if (type != 1) {
             if (type == 2) {
                 // A missing "image" key gives an empty path.
-                path = params.containsKey("image") ? (String) params.get("image") : "";
+                path = params.containsKey("image") ? params.get("image") : "";
                 Bitmap decodeFile = BitmapFactory.decodeFile(path);
                 if (decodeFile == null) {
                     // Fall back to the bundled assets when the path is not a readable file
@@ -100,21 +99,21 @@ public final class BitmapLoader implements Runnable {
             }
         } else {
             com.facebook.share.g.g.b_2 linkBuilder = new com.facebook.share.g.g.b_2();
-            String link = params.containsKey("link") ? (String) params.get("link") : "";
+            String link = params.containsKey("link") ? params.get("link") : "";
             // An empty link leaves the content URL unset.
             if (link.length() > 0) {
                 linkBuilder.a = Uri.parse(link);
             }
             // title, text and image only log warnings and are never set on the shared content.
-            String title = params.containsKey("title") ? (String) params.get("title") : "";
+            String title = params.containsKey("title") ? params.get("title") : "";
             if (title.length() > 0) {
                 Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ContentTitle is deprecated in Graph API 2.9.");
             }
-            String text = params.containsKey("text") ? (String) params.get("text") : "";
+            String text = params.containsKey("text") ? params.get("text") : "";
             if (text.length() > 0) {
                 Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ContentDescription is deprecated in Graph API 2.9.");
             }
-            String image = params.containsKey("image") ? (String) params.get("image") : "";
+            String image = params.containsKey("image") ? params.get("image") : "";
             if (image.length() > 0) {
                 Uri imageUri = Uri.parse(image);
                 Log.w(com.facebook.share.g.g.b_2.g, "This method does nothing. ImageUrl is deprecated in Graph API 2.9.");

@@ -66,7 +66,7 @@ public class FacebookBridge extends WebBridge {
 			@Override
 			public void a(c.c.a_2 oldAccessToken, c.c.a_2 currentAccessToken) {
 				Log.d(TAG, "FB onCurrentAccessTokenChanged: oldAccessToken " + oldAccessToken + " currentAccessToken " + currentAccessToken);
-				if(oldAccessToken == null && currentAccessToken != null && false == currentAccessToken.d())
+				if(oldAccessToken == null && currentAccessToken != null && !currentAccessToken.d())
 					postToWebView("cleverapps.social.onLogin(0, 'success')");
 			}
 		};
@@ -198,7 +198,7 @@ public class FacebookBridge extends WebBridge {
 			String javascript
 	) {
 		Log.d(TAG, "Dialog data: " + javascript);
-		Map<java.lang.String, java.lang.String> options = JsonUtils.jsonToMap(javascript);
+		Map<String, String> options = JsonUtils.jsonToMap(javascript);
 
 		dialogTypeResolver = new DialogTypeResolver(this);
 		dialogTypeResolver.resolveType(options);

@@ -141,18 +141,18 @@ public class GoogleSignInBridge extends WebBridge {
         switch (c.d.b.d.b.a.d.h.a[client.c() - 1]) {
             case 1:
                 {
-                    GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
+                    GoogleSignInOptions options = client.c_4;
                     c.d.b.d.b.a.d.c.i.a.a("getFallbackSignInIntent()");
                     signIntent = c.d.b.d.b.a.d.c.i.a(context, options);
                     signIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                     break;
                 }
             case 2:
-                signIntent = c.d.b.d.b.a.d.c.i.a(context, (GoogleSignInOptions) client.c_4);
+                signIntent = c.d.b.d.b.a.d.c.i.a(context, client.c_4);
                 break;
             default:
                 {
-                    GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
+                    GoogleSignInOptions options = client.c_4;
                     c.d.b.d.b.a.d.c.i.a.a("getNoImplementationSignInIntent()");
                     signIntent = c.d.b.d.b.a.d.c.i.a(context, options);
                     signIntent.setAction("com.google.android.gms.auth.NO_IMPL");
@@ -174,7 +174,7 @@ public class GoogleSignInBridge extends WebBridge {
         c.d.b.d.b.a.d.a_2 client = signInClient;
         c.d.b.d.d.j.c_2 apiClient = client.g;
         Context context = client.a;
-        GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
+        GoogleSignInOptions options = client.c_4;
         boolean noImplementation = client.c() == 3;
         c.d.b.d.b.a.d.c.i.a.a("silentSignIn()");
         c.d.b.d.b.a.d.c.i.a.a("getEligibleSavedSignInResult()");

@@ -255,14 +255,14 @@ public class SoundBridge extends WebBridge implements MediaPlayer.OnPreparedList
                     url = obj.getString("url");
                 }
 
-                Boolean loop = false;
+                boolean loop = false;
                 if (obj.has("loop")) {
                     loop = obj.getBoolean("loop");
                 }
 
                 float volume = 1;
                 if (obj.has("volume")) {
-                    volume = new Double(obj.getDouble("volume")).floatValue();
+                    volume = (float) obj.getDouble("volume");
                 }
 
                 switch (action) {
