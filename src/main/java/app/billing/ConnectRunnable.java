@@ -94,9 +94,9 @@ final public class ConnectRunnable implements Runnable {
                                 Intent bindIntent = new Intent(serviceIntent);
                                 bindIntent.setComponent(componentName);
                                 bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
-                                // Flag 1 is Context.BIND_AUTO_CREATE. On success the listener is
-                                // not called here and the result arrives through clientImpl.g.
-                                if (clientImpl.e.bindService(bindIntent, clientImpl.g, 1)) {
+                                // On success the listener is not called here and the result
+                                // arrives through clientImpl.g.
+                                if (clientImpl.e.bindService(bindIntent, clientImpl.g, Context.BIND_AUTO_CREATE)) {
                                     b_2.c("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -108,8 +109,7 @@ public class AmazonIap extends WebBridge {
     public final boolean isNetworkReachable() {
         boolean networkReachable = false;
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 networkReachable = activeNetworkInfo.isAvailable();
             }

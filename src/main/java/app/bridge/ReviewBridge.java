@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ public class ReviewBridge extends WebBridge {
 
         // Enables the Play Core dialog wrapper activity component
         c.d.b.d.c.a_2.Z(activity.getPackageManager(), new ComponentName(activity.getPackageName(),
-                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
         // Prefers the application context and falls back to the activity when it is null.
         Context context = activity.getApplicationContext();
@@ -39,12 +40,12 @@ public class ReviewBridge extends WebBridge {
         final c.d.b.e.a.f.c_2 manager = new c.d.b.e.a.f.c_2(new c.d.b.e.a.f.h(context));
         c.d.b.e.a.f.h service = manager.a;
         c.d.b.e.a.d.f logger = c.d.b.e.a.f.h.c_4;
-        logger.b(4, "requestInAppReview (%s)", new Object[]{service.b});
+        logger.b(Log.INFO, "requestInAppReview (%s)", new Object[]{service.b});
         c.d.b.e.a.h.p request;
         // Without service.a the service is never contacted. The request is failed at once with an
         // error object.
         if (service.a == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
+            logger.b(Log.ERROR, "Play Store app is either not installed or not the official version", new Object[0]);
             c.d.b.e.a.f.e_2 error = new c.d.b.e.a.f.e_2();
             request = new c.d.b.e.a.h.p();
             request.b(error);

@@ -78,12 +78,11 @@ public abstract class NotificationReceiver extends BroadcastReceiver {
         builder.e(title);
         builder.d(message);
 
-        int apiVersion = Build.VERSION.SDK_INT;
         builder.p.icon = getDrawableId(context, "white_icon");
         builder.m = context.getResources().getColor(context.getResources().getIdentifier("push_color", "color", context.getPackageName()));
 
         // Older versions need the large icon scaled down to the compat size limits
-        if (largeIcon != null && apiVersion < 27) {
+        if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             Resources res = builder.a.getResources();
             int requiredWidth = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int requiredHeight = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
