@@ -50,18 +50,18 @@ final public class ConnectRunnable implements Runnable {
             } else {
                 // Per the log messages, 1 means connecting and 3 means closed. Both report to the
                 // listener and stop, and any other value starts a new connection.
-                int k = clientImpl.a;
-                if(k == 1) {
+                int state = clientImpl.a;
+                if(state == 1) {
                     b_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
                     listener.a(t.d);
 
-                } else if(k == 3) {
+                } else if(state == 3) {
                     b_2.f("BillingClient", "Client was already closed and can\'t be reused. Please create another instance.");
                     listener.a(t.l);
 
                 } else {
                     // Set to 1 before any setup step, so a run that overlaps this setup takes the
-                    // k == 1 branch.
+                    // state == 1 branch.
                     clientImpl.a = 1;
                     w broadcastManager = clientImpl.d;
                     x updatesReceiver = broadcastManager.b;
@@ -88,9 +88,9 @@ final public class ConnectRunnable implements Runnable {
                         ServiceInfo serviceInfo = intentServices.get(0).serviceInfo;
                         if(serviceInfo != null) {
                             String whiteListPackage = serviceInfo.packageName;
-                            String contens = serviceInfo.name;
-                            if("com.android.vending".equals(whiteListPackage) && contens != null) {
-                                ComponentName componentName = new ComponentName(whiteListPackage, contens);
+                            String className = serviceInfo.name;
+                            if("com.android.vending".equals(whiteListPackage) && className != null) {
+                                ComponentName componentName = new ComponentName(whiteListPackage, className);
                                 Intent bindIntent = new Intent(serviceIntent);
                                 bindIntent.setComponent(componentName);
                                 bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);

@@ -15,8 +15,8 @@ final public class ConsumeCallback implements c.a.a.a.j {
      * Resets owner.consuming on every response, success or not, then only logs the code and
      * message.
      */
-    public final void a(g responseCode, String outToken) {
+    public final void a(g result, String purchaseToken) {
         owner.consuming = false;
-        StringUtils.logAppend(StringUtils.newBuilder("consume product response code:").append(responseCode.a).append(";message="), responseCode.b, PaymentsBridge.TAG);
+        StringUtils.logAppend(StringUtils.newBuilder("consume product response code:").append(result.a).append(";message="), result.b, PaymentsBridge.TAG);
     }
 }

@@ -65,11 +65,11 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
     /**
      * Creates an instance of PaymentsBridge
      *
-     * @param WebContents WebView for calling JavaScript
-     * @param Activity    Android Main Activity
+     * @param webView  WebView for calling JavaScript
+     * @param activity Android Main Activity
      */
-    public PaymentsBridge(WebView WebContents, WebActivity Activity) {
-        super(WebContents, Activity);
+    public PaymentsBridge(WebView webView, WebActivity activity) {
+        super(webView, activity);
         try {
             loadProducts();
         } catch (JSONException e) {
@@ -137,11 +137,11 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
 
         // Both "inapp" and "subs" results are merged, so the search below covers every purchase
         // type kept in the list.
-        Purchase.a_2 res = billingClient.c("inapp");
-        Purchase.a_2 sres = billingClient.c("subs");
+        Purchase.a_2 inappPurchases = billingClient.c("inapp");
+        Purchase.a_2 subsPurchases = billingClient.c("subs");
 
-        mergePurchases(res.a);
-        mergePurchases(sres.a);
+        mergePurchases(inappPurchases.a);
+        mergePurchases(subsPurchases.a);
 
         Purchase purchase = null;
         // Takes the earliest purchase in time order whose b() matches ignoring case. Later matches
@@ -680,10 +680,10 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
 
             // Any type other than "subscription" is treated as in-app. A null type throws here,
             // and the catch below only records it, so JavaScript gets no callback.
-            int sku_type = type.equals("subscription") ? 2 : 0;
+            int skuType = type.equals("subscription") ? 2 : 0;
             List<String> skuList = new ArrayList<>();
             for (ProductInfo product : productsByName.values()) {
-                if (product.type == sku_type) {
+                if (product.type == skuType) {
                     skuList.add(product.sku);
                 }
             }

@@ -9,8 +9,8 @@ final public class PurchaseFailureRunnable implements Runnable {
     public final g result;
     public final PaymentsBridge owner;
 
-    public PurchaseFailureRunnable(PaymentsBridge payments, g f) {
-        result = f;
+    public PurchaseFailureRunnable(PaymentsBridge payments, g result) {
+        this.result = result;
         owner = payments;
     }
 

@@ -22,9 +22,9 @@ final public class PurchaseResultRunnable implements Runnable {
     public final PaymentsBridge owner;
     public final g result;
 
-    public PurchaseResultRunnable(PaymentsBridge payments, g f, List<Purchase> list) {
-        result = f;
-        purchases = list;
+    public PurchaseResultRunnable(PaymentsBridge payments, g result, List<Purchase> purchases) {
+        this.result = result;
+        this.purchases = purchases;
         owner = payments;
     }
 

@@ -203,11 +203,11 @@ public class AdsBridge extends WebBridge {
             // is the upper-case MD5 hex of ANDROID_ID.
             if (!Build.PRODUCT.matches(".*_?sdk_?.*"))
             {
-                String android_id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 try {
                     java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-                    byte[] bytes = md.digest(android_id.getBytes());
+                    byte[] bytes = md.digest(androidId.getBytes());
                     StringBuffer hex = new StringBuffer();
                     for (int i = 0; i < bytes.length; i++) {
                         // OR-ing with 0x100 forces three hex digits, so a leading zero survives:
@@ -216,14 +216,14 @@ public class AdsBridge extends WebBridge {
                         String s = Integer.toHexString(0xFF & bytes[i] | 0x100).substring(1, 3);
                         hex.append(s);
                     }
-                    android_id = hex.toString();
+                    androidId = hex.toString();
                 }
                 catch (java.security.NoSuchAlgorithmException ex) {
-                    android_id = null;
+                    androidId = null;
                 }
 
-                android_id = android_id.toUpperCase();
-                devices = new String[] { android_id };
+                androidId = androidId.toUpperCase();
+                devices = new String[] { androidId };
             }
 
             testDeviceIds = devices;
@@ -280,12 +280,12 @@ public class AdsBridge extends WebBridge {
         // Only logs each adapter's status once initialization reports it.
         c.d.b.d.a.w.c_2 listener = new c.d.b.d.a.w.c_2() {
             @Override
-            public void a(c.d.b.d.a.w.b_2 b) {
-                Map<String, c.d.b.d.a.w.a_2> g  = b.a();
-                Iterator<String> names = g.keySet().iterator();
+            public void a(c.d.b.d.a.w.b_2 status) {
+                Map<String, c.d.b.d.a.w.a_2> adapterStatuses = status.a();
+                Iterator<String> names = adapterStatuses.keySet().iterator();
                 while (names.hasNext()) {
                     String name = names.next();
-                    c.d.b.d.a.w.a_2 supportedAdapter = g.get(name);
+                    c.d.b.d.a.w.a_2 supportedAdapter = adapterStatuses.get(name);
 
                     Log.d(TAG, String.format("Adapter name: %s, Description: %s, Latency: %d",
                             name, supportedAdapter.d0(), supportedAdapter.e0()));
@@ -353,10 +353,9 @@ public class AdsBridge extends WebBridge {
                 }
 
                 AdInfo ad = ads.get(name);
-                // This local shadows the ads field.
-                c.d.b.d.a.l ads = ad == null ? null : interstitialAds.get(ad.name);
-                if (ads != null) {
-                    ads.f();
+                c.d.b.d.a.l interstitialAd = ad == null ? null : interstitialAds.get(ad.name);
+                if (interstitialAd != null) {
+                    interstitialAd.f();
                 }
 
                 // rewardedAd belongs to the last cached rewarded name, which may differ from name
@@ -392,7 +391,7 @@ public class AdsBridge extends WebBridge {
      * Codes 0 to 3 get names. Any other code yields the literal "UNKNOW ERROR", which is what the
      * page receives.
      */
-    public static String errorCodeToString(AdsBridge thiz, int code) {
+    public static String errorCodeToString(AdsBridge bridge, int code) {
         switch (code) {
             case 0:
                 return "ERROR_CODE_INTERNAL_ERROR";

@@ -202,11 +202,11 @@ public class AmazonIap extends WebBridge {
 
     public ProductItem pendingItem = null;
 
-    public static void notifyInitialized(AmazonIap amazonIap, boolean e) {
+    public static void notifyInitialized(AmazonIap amazonIap, boolean initialized) {
         // The flag is stored before the page is notified, so a purchase started from onInitialized
         // already sees it.
-        amazonIap.initialized = e;
-        amazonIap.postToWebView("cleverapps.payments.onInitialized(" + e + ")");
+        amazonIap.initialized = initialized;
+        amazonIap.postToWebView("cleverapps.payments.onInitialized(" + initialized + ")");
     }
 
     /**

@@ -35,8 +35,8 @@ public final class BitmapLoader implements Runnable {
             if (type == 2) {
                 // A missing "image" key gives an empty path.
                 path = params.containsKey("image") ? params.get("image") : "";
-                Bitmap decodeFile = BitmapFactory.decodeFile(path);
-                if (decodeFile == null) {
+                Bitmap fileBitmap = BitmapFactory.decodeFile(path);
+                if (fileBitmap == null) {
                     // Fall back to the bundled assets when the path is not a readable file
                     AssetManager assets = owner.activity.getAssets();
                     // The stream is closed on every exit. Close failures are only logged.
@@ -49,35 +49,35 @@ public final class BitmapLoader implements Runnable {
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (Exception e) {
-                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e);
+                            } catch (Exception closeError) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", closeError);
                             }
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // An open or decode failure is logged and leaves bitmap null. The null is
                         // reported below rather than thrown.
-                        Log.e(FacebookBridge.TAG, "getBitmapFromAsset error", e2);
+                        Log.e(FacebookBridge.TAG, "getBitmapFromAsset error", e);
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (Exception e3) {
-                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e3);
+                            } catch (Exception closeError) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", closeError);
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         // Throwables that are not Exceptions still close the stream, then
                         // propagate.
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (Exception e4) {
-                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", e4);
+                            } catch (Exception closeError) {
+                                Log.e(FacebookBridge.TAG, "getBitmapFromAsset close is error", closeError);
                             }
                         }
-                        throw th;
+                        throw t;
                     }
                 } else {
-                    bitmap = decodeFile;
+                    bitmap = fileBitmap;
                 }
                 // Both the file and the asset lookup failed, so the error is reported and nothing
                 // is shared.

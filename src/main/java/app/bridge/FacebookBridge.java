@@ -131,10 +131,10 @@ public class FacebookBridge extends WebBridge {
 	public void api(String apiMethod, String method, String data, final String callback) {
 		if (c.c.k.g()) {
 			Map<String, String> parameters = JsonUtils.jsonToMap(data);
-			Bundle b = new Bundle();
+			Bundle bundle = new Bundle();
 
 			for (Map.Entry<String, String> entry : parameters.entrySet()) {
-				b.putString(entry.getKey(), entry.getValue());
+				bundle.putString(entry.getKey(), entry.getValue());
 			}
 
 			c.c.r httpMethod = c.c.r.GET;
@@ -148,7 +148,7 @@ public class FacebookBridge extends WebBridge {
 
 			Log.d(TAG, "api " + apiMethod + " " + httpMethod);
 
-			c.c.m request = new c.c.m(c.c.a_2.b(), apiMethod, b, httpMethod, requestCallback);
+			c.c.m request = new c.c.m(c.c.a_2.b(), apiMethod, bundle, httpMethod, requestCallback);
 			activity.runOnUiThread(new SessionResetTask(request));
 		} else {
 			Log.e(TAG, "api: call FacebookSdk.sdkInitialize(); first");
@@ -425,9 +425,9 @@ public class FacebookBridge extends WebBridge {
 						quantity = params.getDouble("amount");
 					}
 
-					Iterator<String> keysItr = params.keys();
-					while (keysItr.hasNext()) {
-						String key = keysItr.next();
+					Iterator<String> keys = params.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
 						if (!"amount".equals(key)) {
 							parameters.putString(key, params.getString(key));
 						}
@@ -443,11 +443,11 @@ public class FacebookBridge extends WebBridge {
 	}
 
 	@JavascriptInterface
-	public void logPurchase(float amount, String currencyCodeStr) {
+	public void logPurchase(float amount, String currencyCode) {
 		if (null != appEventsLogger) {
 			try {
 				BigDecimal decimalAmount = BigDecimal.valueOf(amount);
-				Currency currency = Currency.getInstance(currencyCodeStr);
+				Currency currency = Currency.getInstance(currencyCode);
 				com.facebook.appevents.n loggerImpl = appEventsLogger.a;
 				if (!com.facebook.internal.t0.i.a_2.b(loggerImpl)) {
 					try {
@@ -466,7 +466,7 @@ public class FacebookBridge extends WebBridge {
 						com.facebook.internal.t0.i.a_2.a(t, loggerImpl);
 					}
 				}
-				Log.d(TAG, "logPurchase success " + amount + " " + currencyCodeStr);
+				Log.d(TAG, "logPurchase success " + amount + " " + currencyCode);
 			} catch (Exception exception) {
 				Log.e(TAG, "logPurchase error", exception);
 			}

@@ -32,15 +32,15 @@ public class InterstitialListener extends c.d.b.d.a.c_2 {
     }
 
     @Override
-    public void n(int i) {
-        String error_code = AdsBridge.errorCodeToString(owner, i);
-        Log.d(AdsBridge.TAG, "Interstitial onAdFailedToLoad " + error_code);
+    public void n(int errorCode) {
+        String errorName = AdsBridge.errorCodeToString(owner, errorCode);
+        Log.d(AdsBridge.TAG, "Interstitial onAdFailedToLoad " + errorName);
 
         AdsBridge.getAdInfo(owner, adId).available = interstitialAd.a();
         owner.postToWebView(StringUtils.newBuilder("sdkbox.PluginSdkboxAds.available['").append(adId)
                 .append("']=").append(interstitialAd.a())
                 .append(";sdkbox.PluginSdkboxAds.onAdFailedToLoad('").append(adId)
-                .append("', '").append(error_code)
+                .append("', '").append(errorName)
                 .append("')").toString());
     }
 

@@ -104,11 +104,11 @@ public class RewardedVideoListener implements c.d.b.d.a.b0.b_2 {
     }
 
     @Override
-    public void g0(int i) {
-        Log.d(AdsBridge.TAG, "Rewarded onRewardedVideoAdFailedToLoad - " + i);
+    public void g0(int errorCode) {
+        Log.d(AdsBridge.TAG, "Rewarded onRewardedVideoAdFailedToLoad - " + errorCode);
 
         bridge.currentAd.available = bridge.rewardedAd.a();
-        String error_code = AdsBridge.errorCodeToString(bridge, i);
-        bridge.postToWebView(StringUtils.newBuilder("sdkbox.PluginSdkboxAds.available['").append(bridge.currentAd.name).append("']=").append(bridge.currentAd.available).append(";sdkbox.PluginSdkboxAds.onAdFailedToLoad('").append(bridge.currentAd.name).append("', '").append(error_code).append("')").toString());
+        String errorName = AdsBridge.errorCodeToString(bridge, errorCode);
+        bridge.postToWebView(StringUtils.newBuilder("sdkbox.PluginSdkboxAds.available['").append(bridge.currentAd.name).append("']=").append(bridge.currentAd.available).append(";sdkbox.PluginSdkboxAds.onAdFailedToLoad('").append(bridge.currentAd.name).append("', '").append(errorName).append("')").toString());
     }
 }

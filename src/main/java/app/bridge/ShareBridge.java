@@ -27,8 +27,8 @@ public class ShareBridge extends WebBridge {
 
     // Request code 1000 belongs to the share chooser started in sendMessageAllVariants.
     @Override
-    public void onInviteResult(int resultCode) {
-        if (resultCode == 1000) {
+    public void onInviteResult(int requestCode) {
+        if (requestCode == 1000) {
             postToWebView("cleverapps.social.onInviteFriends(0)");
         }
     }
@@ -40,16 +40,16 @@ public class ShareBridge extends WebBridge {
         // Only title, message and link are used, always in that order, and absent keys are
         // skipped. For example, title "Hi" and link "x" give "Hi\nx". With none of the keys
         // present the text is empty.
-        HashMap<String, String> cast = JsonUtils.jsonToMap(data);
+        HashMap<String, String> fields = JsonUtils.jsonToMap(data);
         List<String> parts = new ArrayList<String>();
-        if (cast.containsKey("title")) {
-            parts.add(cast.get("title"));
+        if (fields.containsKey("title")) {
+            parts.add(fields.get("title"));
         }
-        if (cast.containsKey("message")) {
-            parts.add(cast.get("message"));
+        if (fields.containsKey("message")) {
+            parts.add(fields.get("message"));
         }
-        if (cast.containsKey("link")) {
-            parts.add(cast.get("link"));
+        if (fields.containsKey("link")) {
+            parts.add(fields.get("link"));
         }
 
         String text = TextUtils.join("\n", parts);

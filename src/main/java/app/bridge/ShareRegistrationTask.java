@@ -9,16 +9,16 @@ import com.facebook.FacebookException;
  */
 public final class ShareRegistrationTask implements Runnable {
     public final FacebookBridge owner;
-    public final WebActivity shareCallback;
+    public final WebActivity activity;
 
     public ShareRegistrationTask(FacebookBridge owner, WebActivity webActivity) {
         this.owner = owner;
-        this.shareCallback = webActivity;
+        this.activity = webActivity;
     }
 
     @Override
     public final void run() {
-        owner.shareDialog = new com.facebook.share.h.b_2(shareCallback);
+        owner.shareDialog = new com.facebook.share.h.b_2(activity);
         c.c.g callbackManager = owner.callbackManager;
         ShareCallback callback = new ShareCallback(owner);
         // callbackManager must be com.facebook.internal.e_2. Otherwise this throws after
@@ -27,7 +27,7 @@ public final class ShareRegistrationTask implements Runnable {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
         owner.shareDialog.i((com.facebook.internal.e_2) callbackManager, callback);
-        owner.messageDialog = new com.facebook.share.h.a_2(shareCallback);
+        owner.messageDialog = new com.facebook.share.h.a_2(activity);
         // Reads the field again rather than reusing the earlier local.
         callbackManager = owner.callbackManager;
         GameRequestCallback requestCallback = new GameRequestCallback(owner);

@@ -43,9 +43,9 @@ public final class ShareResponseHandler implements c.c.m.c_2 {
         }
         // On failure, sends a JSON object where both values are strings, e.g. code 100 becomes
         // "100".
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("error", errorMessage);
-        hashMap.put("code", String.valueOf(errorCode));
-        owner.notifyApi(requestId, JsonUtils.mapToJson(hashMap).toString());
+        HashMap<String, String> errorFields = new HashMap<>();
+        errorFields.put("error", errorMessage);
+        errorFields.put("code", String.valueOf(errorCode));
+        owner.notifyApi(requestId, JsonUtils.mapToJson(errorFields).toString());
     }
 }
