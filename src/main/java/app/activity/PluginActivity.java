@@ -106,12 +106,12 @@ public class PluginActivity extends WebActivity {
     /**
      * The string resource of the server client id for Google sign-in.
      */
-    public int getDefaultLayoutId() {
+    public int getServerClientIdResId() {
         return R.string.server_client_id;
     }
 
     @Override
-    public Class<? extends BroadcastReceiver> getConfigClass() {
+    public Class<? extends BroadcastReceiver> getNotificationReceiverClass() {
         return AppNotificationReceiver.class;
     }
 }

@@ -65,9 +65,9 @@ public class GoogleSignInBridge extends WebBridge {
         String serverClientId;
         // When the activity supplies a resource id, that string becomes the server client id and
         // an ID token is requested. The preset client id must then be null or equal to it.
-        if (activity.getDefaultLayoutId() != -1) {
+        if (activity.getServerClientIdResId() != -1) {
             // server client id from resources
-            serverClientId = activity.getString(activity.getDefaultLayoutId());
+            serverClientId = activity.getString(activity.getServerClientIdResId());
             c.d.b.d.c.a_2.p(serverClientId);
             c.d.b.d.c.a_2.j(presetClientId == null || presetClientId.equals(serverClientId),
                     "two different server client ids provided");

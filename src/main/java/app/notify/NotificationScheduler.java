@@ -29,7 +29,7 @@ public class NotificationScheduler extends WebBridge {
      */
     public final PendingIntent createPendingIntent(String title, String message, int notificationId)
     {
-        Intent intent = new Intent(activity.getApplicationContext(), activity.getConfigClass());
+        Intent intent = new Intent(activity.getApplicationContext(), activity.getNotificationReceiverClass());
         intent.putExtra("notification_id", notificationId);
         intent.putExtra("title", title);
         intent.putExtra("message", message);

@@ -47,7 +47,7 @@ public abstract class WebActivity extends Activity {
     /**
      * The receiver that scheduled notifications are broadcast to.
      */
-    public abstract Class<? extends BroadcastReceiver> getConfigClass();
+    public abstract Class<? extends BroadcastReceiver> getNotificationReceiverClass();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
