@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 9: ads (config, cache, isAvailable, show, listener events), advertising id, Adjust.
+ * Ads (config, cache, isAvailable, show, listener events), advertising id, Adjust.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

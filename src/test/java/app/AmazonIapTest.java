@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 8: Amazon purchasing, from the page's calls to the scripts the page gets.
+ * Amazon purchasing, from the page's calls to the scripts the page gets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonIapTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: analytics through PluginActivity's AnalyticsBridge, as the page calls it.
+ * Analytics through PluginActivity's AnalyticsBridge, as the page calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs 1 to 6: start, device and system, storage, sound, notifications and sharing.
+ * Start, device and system, storage, sound, notifications and sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {

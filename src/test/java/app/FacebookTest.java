@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 11: Facebook through PluginActivity's FacebookBridge.
+ * Facebook through PluginActivity's FacebookBridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 12: Google sign-in.
+ * Google sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {

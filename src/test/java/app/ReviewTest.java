@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Job 13: in-app review through PluginActivity's ReviewBridge, with and without the Play Store.
+ * In-app review through PluginActivity's ReviewBridge, with and without the Play Store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
