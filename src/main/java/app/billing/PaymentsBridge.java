@@ -593,9 +593,6 @@ public class PaymentsBridge extends WebBridge implements c.a.a.a.i {
                 if (!TextUtils.isEmpty(firstSkuDetails.c())) {
                     extraParams.putString("skuPackageName", firstSkuDetails.c());
                 }
-                if (!TextUtils.isEmpty(null)) {
-                    extraParams.putString("accountName", null);
-                }
                 if (flowSkuDetails.size() > 1) {
                     ArrayList<String> additionalSkus = new ArrayList<>(flowSkuDetails.size() - 1);
                     for (int i = 1; i < flowSkuDetails.size(); i++) {

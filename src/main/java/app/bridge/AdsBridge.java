@@ -158,7 +158,7 @@ public class AdsBridge extends WebBridge {
                         extras.putString("npa", "1");
                     }
                     builder.b.putBundle(AdMobAdapter.class.getName(), extras);
-                    if (AdMobAdapter.class.equals(AdMobAdapter.class) && extras.getBoolean("_emulatorLiveAds")) {
+                    if (extras.getBoolean("_emulatorLiveAds")) {
                         builder.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
                     }
                     builder.n = "G";
